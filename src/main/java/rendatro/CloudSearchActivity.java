@@ -224,6 +224,8 @@ public class CloudSearchActivity extends Activity{
    			/******** Take Model Object in ArrayList **********/
    			CustomListViewValuesArr.add( sched );
    		}
+           // The rows were added after setAdapter, so the list is told to show them.
+           adapter.notifyDataSetChanged();
            
         	   
            }
@@ -257,7 +259,7 @@ public class CloudSearchActivity extends Activity{
 	 ArrayList<String> titletext = new ArrayList<String>();
 	 ArrayList<String> urlstext = new ArrayList<String>();
      ArrayList<String> imgtext = new ArrayList<String>();
-     String searchurl;
+     protected String searchurl;
      private HandleJSONFree obj;
     @Override
  public void onBackPressed() {
@@ -308,7 +310,7 @@ public class CloudSearchActivity extends Activity{
 	   
 	   
 	 }
-    class LoadingData extends AsyncTask<String, Void, Boolean>
+    public class LoadingData extends AsyncTask<String, Void, Boolean>
 	 {
 
 	@Override

@@ -1,0 +1,28 @@
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+
+/** Stand-in for Google Play services' API client: connects to nothing. */
+public class GoogleApiClient {
+
+	public void connect() {
+	}
+
+	public static class Builder {
+
+		public Builder(Context context) {
+		}
+
+		public Builder addApi(Object api) {
+			return this;
+		}
+
+		public Builder addScope(Object scope) {
+			return this;
+		}
+
+		public GoogleApiClient build() {
+			return new GoogleApiClient();
+		}
+	}
+}
