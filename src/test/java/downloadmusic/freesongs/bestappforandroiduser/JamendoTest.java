@@ -29,7 +29,7 @@ public class JamendoTest extends AppTest {
 		list.getChildAt(2).findViewById(R.id.add).performClick();
 		assertEquals("SONG IS ADDED TO PLAYLIST", ShadowToast.getTextOfLatestToast());
 		Activity playlist = Robolectric.buildActivity(MusicPlay.class).setup().get();
-		assertEquals(MusicPlayTest.JAMENDO_AUDIO, MusicPlayTest.play(playlist, 0).getStringExtra("song"));
+		assertEquals("https://api.jamendo.com/audio/106.mp3", MusicPlayTest.play(playlist, 0).getStringExtra("song"));
 		list.getChildAt(0).findViewById(R.id.play).performClick();
 		Intent player = shadowOf(screen).getNextStartedActivity();
 		assertEquals("https://api.jamendo.com/audio/101.mp3", player.getStringExtra("song"));

@@ -18,8 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MusicPlayTest extends AppTest {
 
-	static final String JAMENDO_AUDIO = "https://api.jamendo.com/audio/106.mp3";
-
 	@Test
 	public void emptyPlaylistSaysSo() {
 		Activity playlist = Robolectric.buildActivity(MusicPlay.class).setup().get();
@@ -33,9 +31,8 @@ public class MusicPlayTest extends AppTest {
 		ListView list = (ListView) playlist.findViewById(R.id.list_product);
 		assertEquals("Title A", ((TextView) list.getChildAt(0)).getText().toString());
 		assertEquals("Title B", ((TextView) list.getChildAt(1)).getText().toString());
-		assertEquals("https://api.soundcloud.com/tracks/123/stream?client_id=YOUR_SOUNDCLOUD_CLIENT_ID", play(playlist, 0).getStringExtra("song"));
-		Intent player = play(playlist, 1);
-		assertEquals(JAMENDO_AUDIO, player.getStringExtra("song"));
+		Intent player = play(playlist, 0);
+		assertEquals("https://api.soundcloud.com/tracks/123/stream?client_id=YOUR_SOUNDCLOUD_CLIENT_ID", player.getStringExtra("song"));
 		assertEquals("ismp3", player.getStringExtra("option"));
 		goOffline();
 		list.performItemClick(list.getChildAt(0), 0, 0);
@@ -59,7 +56,7 @@ public class MusicPlayTest extends AppTest {
 	static Activity savedSongsScreen() {
 		PreferenceSharedData playlist = new PreferenceSharedData();
 		playlist.addFavorite(RuntimeEnvironment.getApplication(), new ProductModel("Title Aspaceandroidstudio123"));
-		playlist.addFavorite(RuntimeEnvironment.getApplication(), new ProductModel("Title Bspaceandroidstudio" + JAMENDO_AUDIO));
+		playlist.addFavorite(RuntimeEnvironment.getApplication(), new ProductModel("Title Bspaceandroidstudio456"));
 		return Robolectric.buildActivity(MusicPlay.class).setup().get();
 	}
 

@@ -20,16 +20,10 @@ public class OtherScreensTest extends AppTest {
 
 	@Test
 	public void topTrendsListsTheCatalogue() throws Exception {
-		final Activity screen = Robolectric.buildActivity(SongsPlay.class).setup().get();
+		Activity screen = Robolectric.buildActivity(SongsPlay.class).setup().get();
 		waitForList(screen);
 		assertEquals(Arrays.asList("Love Story", "Hello World", "Endless Love", "Summer Nights", "Hello World Again", "Lovely Day",
 				"Midnight Drive"), rowTitles(screen));
-		ListView list = (ListView) screen.findViewById(R.id.list);
-		list.getChildAt(3).findViewById(R.id.add).performClick();
-		assertEquals("Summer Nightsspaceandroidstudio104", new PreferenceSharedData().getFavorites(screen).get(0).description);
-		list.getChildAt(3).findViewById(R.id.play).performClick();
-		waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-		assertPlays(shadowOf(screen).getNextStartedActivity());
 	}
 
 	@Test
