@@ -14,8 +14,8 @@ import org.json.JSONException;
  */
 public class PreferenceSharedData {
 
-	public static final String PREFS_NAME = "PRODUCT_APP";
-	public static final String FAVORITES = "Product_Favorite";
+	private static final String PREFS_NAME = "PRODUCT_APP";
+	private static final String FAVORITES = "Product_Favorite";
 
 	public void addFavorite(Context context, ProductModel product) {
 		ArrayList<ProductModel> favorites = getFavorites(context);

@@ -9,8 +9,6 @@ public class PlusOneButton extends Button {
 
 	public String url;
 
-	public int requestCode;
-
 	public PlusOneButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setText("+1");
@@ -18,6 +16,5 @@ public class PlusOneButton extends Button {
 
 	public void initialize(String url, int requestCode) {
 		this.url = url;
-		this.requestCode = requestCode;
 	}
 }
