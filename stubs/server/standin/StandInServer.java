@@ -17,6 +17,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -34,6 +36,9 @@ public class StandInServer {
 
 	/** The store's current version of each package; a test sets it. */
 	public static final Map<String, String> storeVersions = new ConcurrentHashMap<String, String>();
+
+	/** The registration answer waits, at most 5 s, until a test counts this down. */
+	public static volatile CountDownLatch registrationHeld = new CountDownLatch(0);
 
 	private static final Set<String> registered = ConcurrentHashMap.newKeySet();
 
@@ -68,9 +73,10 @@ public class StandInServer {
 		String body = null;
 		byte[] bytes = null;
 		try {
-			if (path.equals("/musicshare/usersemails.php"))
+			if (path.equals("/musicshare/usersemails.php")) {
+				registrationHeld.await(5, TimeUnit.SECONDS);
 				body = registered.add(query.get("email") + "\n" + query.get("app_name")) ? "1" : "0";
-			else if (path.equals("/store/apps/details") && storeVersions.containsKey(query.get("id")))
+			} else if (path.equals("/store/apps/details") && storeVersions.containsKey(query.get("id")))
 				body = "<div itemprop=\"softwareVersion\"> " + storeVersions.get(query.get("id")) + " </div>";
 			else if (path.equals("/tracks"))
 				body = tracks(query.get("q"), query.get("limit"), false).toString();

@@ -1,6 +1,7 @@
 package jamendosongsmusicbest;
 
 import android.content.Context;
+import android.net.Uri;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 
@@ -29,7 +30,7 @@ public class SuggestionAdapter extends ArrayAdapter<String> {
 			protected FilterResults performFiltering(CharSequence text) {
 				FilterResults results = new FilterResults();
 				if (text != null) {
-					HandleJSONFree search = new HandleJSONFree(baseApi + "&q=" + text.toString().replaceAll(" ", "%20") + "&limit=10");
+					HandleJSONFree search = new HandleJSONFree(baseApi + "&q=" + Uri.encode(text.toString()) + "&limit=10");
 					search.fetchSongJSON();
 					while (search.parsingComplete);
 					results.values = search.get_names();

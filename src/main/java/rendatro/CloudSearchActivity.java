@@ -12,6 +12,7 @@ import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -118,9 +119,9 @@ public class CloudSearchActivity extends Activity{
 	     				 }
 	     				 else
 	     				 {
-	     				 // Only spaces are encoded, so "hello world" becomes "hello%20world".
-	     				 // Every other character goes into the URL unchanged.
-	     				 query=query.replaceAll(" ", "%20");
+	     				 // The query is URL-encoded, so "hello world" becomes "hello%20world" and
+	     				 // "&", "#" or "%" stay part of it.
+	     				 query=Uri.encode(query);
 	     				  // For that example the URL ends in "&q=hello%20world&limit=80".
 	     				  // searchurl must be set before LoadingData runs, because getListData
 	     				  // reads it on the background thread.
@@ -192,6 +193,8 @@ public class CloudSearchActivity extends Activity{
      {
          
            CustomListView = this;
+           // The old rows are dropped here, on the UI thread, as the new adapter takes the list.
+           CustomListViewValuesArr.clear();
            Resources res =getResources();
            list= ( ListView )findViewById( R.id.list );
            
@@ -233,9 +236,8 @@ public class CloudSearchActivity extends Activity{
 
 	public void getListData()
      {
-         // All four lists are cleared first so a new search replaces the old results instead of
+         // The three lists are cleared first so a new search replaces the old results instead of
          // appending to them.
-         CustomListViewValuesArr.clear();
 		titletext.clear();
 		imgtext.clear();
 		urlstext.clear();
@@ -338,15 +340,22 @@ public class CloudSearchActivity extends Activity{
 		     }
     	        	else
     	        	{     
+    	        		runOnUiThread(new Runnable() {
+    	        			public void run() {
     	        		Toast toast = Toast.makeText(CloudSearchActivity.this, "Internet Connection is Not Available", Toast.LENGTH_LONG);
     	        	     toast.setGravity(Gravity.CENTER, 0, 0);
     	        	     toast.show();
+    	        			}
+    	        		});
     	        	}
 		}
 		catch(Exception e)
         {
+      	  runOnUiThread(new Runnable() {
+      		  public void run() {
       	  Toast.makeText(getApplicationContext(), "Server is Not Responding!!!", Toast.LENGTH_LONG).show();
-      	 
+      		  }
+      	  });
         }
 	     // The result is always null. onPostExecute ignores it and always runs setListData on the
 	     // UI thread.
@@ -421,7 +430,11 @@ public boolean isConnected(){
 		}
 	     catch(Exception e)
 	     {
+	    	 runOnUiThread(new Runnable() {
+	    		 public void run() {
 	    	 Toast.makeText(getApplicationContext(), "Server is Not Responding!!!", Toast.LENGTH_LONG).show();
+	    		 }
+	    	 });
 	    	 e.printStackTrace();
 	     } 
 	     return null;

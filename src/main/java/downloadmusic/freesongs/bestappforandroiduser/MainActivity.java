@@ -56,6 +56,7 @@ public class MainActivity extends Activity {
 	int counter=0;
 	SharedPreferences.Editor accounteditor;
 	PlusOneButton mPlusOneButton;
+	GoogleApiClient client;
 	private String profileid;
 	
 	private StartAppAd startAppAd = new StartAppAd(this);
@@ -67,7 +68,7 @@ public class MainActivity extends Activity {
 		StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID");
 		setContentView(R.layout.grid_xml);
 
-		// Lets inputData read from the network on the main thread, which otherwise throws
+		// Lets the main thread read from the network, which otherwise throws
 		// NetworkOnMainThreadException from API 11 on.
 		if (Build.VERSION.SDK_INT > 9)
 		{
@@ -128,7 +129,7 @@ public class MainActivity extends Activity {
 		  adeditorcounter.commit();
 		  
 		  
-			GoogleApiClient client = new GoogleApiClient.Builder(MainActivity.this)
+			client = new GoogleApiClient.Builder(MainActivity.this)
 		     .addApi(Plus.API)
 		     .addScope(Plus.SCOPE_PLUS_LOGIN)
 		     .build();
@@ -218,7 +219,12 @@ public class MainActivity extends Activity {
 		// A cancelled pick leaves "accountvalue" unset, so the picker returns on the next launch.
 		if (requestCode == PICK_ACCOUNT_REQUEST && resultCode == RESULT_OK) {
 	        accountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
-	       inputData();
+	       // Registration waits on the network, so it runs off the main thread.
+	       new Thread(new Runnable() {
+	    	   public void run() {
+	    		   inputData();
+	    	   }
+	       }).start();
 	    }
 	  }
 
@@ -239,19 +245,29 @@ public class MainActivity extends Activity {
 				  // registered; any other reply leaves it unregistered. An empty body yields null
 				  // and the catch below swallows it.
 				  line=rd.readLine();
+				  rd.close();
 					
 				 if(line.equals("0")){
 					 accounteditor.putString("accountvalue", "account");
 					  accounteditor.commit();
 				  }
 				  else if(line.equals("1")){
-					  Toast tst = Toast.makeText(MainActivity.this, "Register Successfully", Toast.LENGTH_LONG);
-					  tst.show(); 
+					  runOnUiThread(new Runnable() {
+						  public void run() {
+							  Toast tst = Toast.makeText(MainActivity.this, "Register Successfully", Toast.LENGTH_LONG);
+							  tst.show(); 
+						  }
+					  });
 					  accounteditor.putString("accountvalue", "account");
 					  accounteditor.commit();
 				  }
 			  }catch(Exception e){e.printStackTrace();}
 	  }
+	@Override
+	protected void onDestroy() {
+		client.disconnect();
+		super.onDestroy();
+	}
 	@Override
 	public void onBackPressed() {
 	    // The ad SDK gets the back press before the activity finishes.

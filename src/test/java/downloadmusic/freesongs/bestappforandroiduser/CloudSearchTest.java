@@ -11,9 +11,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.util.Arrays;
+import java.util.concurrent.Executor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import rendatro.CloudSearchActivity;
@@ -41,6 +43,33 @@ public class CloudSearchTest extends AppTest {
 		assertEquals("Search can not be Empty", ShadowToast.getTextOfLatestToast());
 		goOffline();
 		search(screen, "love");
+		assertEquals("Internet Connection is Not Available", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aSecondSearchOrALostConnectionLeavesTheListWhole() throws Exception {
+		search(screen, "love");
+		ListView list = (ListView) screen.findViewById(R.id.list);
+		View searchButton = screen.getActionBar().getCustomView().findViewById(R.id.search);
+		// Each load runs on its own thread before the main looper goes on.
+		Executor otherThread = task -> {
+			Thread load = new Thread(task);
+			load.start();
+			try {
+				load.join();
+			} catch (InterruptedException e) {
+			}
+		};
+		ShadowPausedAsyncTask.overrideExecutor(otherThread);
+		searchButton.performClick();
+		assertEquals(list.getCount(), list.getAdapter().getCount());
+		waitForList(screen);
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			goOffline();
+			otherThread.execute(task);
+		});
+		searchButton.performClick();
+		waitForList(screen);
 		assertEquals("Internet Connection is Not Available", ShadowToast.getTextOfLatestToast());
 	}
 

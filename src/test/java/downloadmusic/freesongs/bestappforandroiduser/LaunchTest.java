@@ -15,6 +15,8 @@ import android.preference.PreferenceManager;
 
 import com.google.android.gms.plus.PlusOneButton;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,14 +48,19 @@ public class LaunchTest extends AppTest {
 	}
 
 	@Test
-	public void firstLaunchRegistersThePickedAccountOnce() {
+	public void firstLaunchRegistersThePickedAccountOnce() throws Exception {
+		StandInServer.registrationHeld = new CountDownLatch(1);
 		assertEquals(4, launchAndPick("a@example.org").requestCode);
+		assertNull(preferences.getString("accountvalue", null)); // the screen goes on while the server answers
+		StandInServer.registrationHeld.countDown();
+		awaitRegistration();
 		assertEquals("Register Successfully", ShadowToast.getTextOfLatestToast());
 		assertEquals("account", preferences.getString("accountvalue", null));
 		assertNull(launchAndPick("a@example.org"));
 		preferences.edit().clear().commit(); // a fresh install
 		ShadowToast.reset();
 		launchAndPick("a@example.org");
+		awaitRegistration();
 		assertEquals("account", preferences.getString("accountvalue", null));
 		assertEquals(0, ShadowToast.shownToastCount());
 	}
@@ -92,6 +99,11 @@ public class LaunchTest extends AppTest {
 	public void resumeInitialisesThePlusOneButton() {
 		Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals("https://play.google.com/store/apps/details?id=" + PACKAGE, ((PlusOneButton) home.findViewById(R.id.plus_one_button)).url);
+	}
+
+	void awaitRegistration() throws InterruptedException {
+		waitUntil(() -> preferences.contains("accountvalue"));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static void awaitUpdateCheck() throws InterruptedException {
