@@ -48,7 +48,6 @@ import downloadmusic.freesongs.bestappforandroiduser.R;
 import jamendosongsmusicbest.SuggestionAdapter;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import loadtoast.LoadToast;
 
@@ -62,7 +61,6 @@ public class CloudSearchActivity extends Activity{
 	PreferenceSharedData sharedPreference;
 	static String title;
      int item_postion;
-	 List<ProductModel> products;
  	 String profileid;
 	LoadToast lt;
 	 private ProgressDialog mProgressDialog;
@@ -86,8 +84,7 @@ public class CloudSearchActivity extends Activity{
 	    	actionBar.setDisplayUseLogoEnabled(false);
 	    	actionBar.setBackgroundDrawable( new ColorDrawable(Color.parseColor("#C63421")));
 	    	View v = LayoutInflater.from(this).inflate(R.layout.customsearch_actionbar, null);
-	    	final AutoCompleteTextView textView;
-	    	textView = (AutoCompleteTextView)v.findViewById(R.id.autoComplete);
+	    	final AutoCompleteTextView textView = (AutoCompleteTextView)v.findViewById(R.id.autoComplete);
 	    	imgbtn = (ImageButton)v.findViewById(R.id.search);
 			textView.setAdapter(new SuggestionAdapter(this, textView.getText().toString()));
 			
@@ -149,8 +146,7 @@ public class CloudSearchActivity extends Activity{
    	    	display.getSize(size);
    			// Half the screen height minus 100 px. A 1920 px tall screen gives 860. LoadingData
    			// uses it as the vertical offset of its LoadToast.
-   			height = size.y;
-   			height = (height / 2)-100;
+   			height = (size.y / 2)-100;
 	    	profileid=getResources().getString(R.string.songurl_api);
 	    	call(profileid);
 		    new TransparentProgressDialog(this, R.drawable.spinner);
@@ -221,9 +217,7 @@ public class CloudSearchActivity extends Activity{
    			/******* Firstly take data in model object ******/
    			sched.setUrl(urlstext.get(i));
    			sched.setTitle(titletext.get(i));
-   			String imgurl=(String)imgtext.get(i);
-   			 
-             sched.setImage(imgurl);
+             sched.setImage(imgtext.get(i));
    			/******** Take Model Object in ArrayList **********/
    			CustomListViewValuesArr.add( sched );
    		}
@@ -250,9 +244,9 @@ public class CloudSearchActivity extends Activity{
 		// entries.
 		for (int i= 0; i <main_count_limit; i++)
 		{
-			titletext.add((String)obj.get_names().get(i));
-			urlstext.add((String)obj.Listurls().get(i));
-			imgtext.add((String)obj.get_images().get(i));
+			titletext.add(obj.get_names().get(i));
+			urlstext.add(obj.Listurls().get(i));
+			imgtext.add(obj.get_images().get(i));
 				
 		}
 		
@@ -283,11 +277,7 @@ public class CloudSearchActivity extends Activity{
 	// Title and id are joined by the literal marker "spaceandroidstudio", so the stored playlist
 	// entry carries both in one string.
 	String song=title+"spaceandroidstudio"+songid;
-	ProductModel product1 =new ProductModel(song);
-	// A fresh one-element list is built on each call, and only that element is saved.
-	products =new ArrayList<ProductModel>();
-	products.add(product1);
-	sharedPreference.addFavorite(CloudSearchActivity.this, products.get(0));
+	sharedPreference.addFavorite(CloudSearchActivity.this, new ProductModel(song));
 	Toast.makeText(CloudSearchActivity.this, "SONG IS ADDED TO PLAYLIST", Toast.LENGTH_SHORT).show();
 	
 
@@ -423,10 +413,10 @@ public boolean isConnected(){
 			// item_postion indexes CustomListViewValuesArr, which is built in the same order as
 			// urlstext. If this lookup throws, final_url keeps its previous value (null before the
 			// first success), and onPostExecute still starts the player with it.
-			LatestSongs tempValues = ( LatestSongs )CustomListViewValuesArr.get(item_postion);
+			LatestSongs tempValues = CustomListViewValuesArr.get(item_postion);
 			// The stream URL is profileid, then the track's stored url, then "/stream?client_id="
 			// and the id string resource.
-			final_url=profileid+tempValues.getUrl()+"/stream"+"?client_id="+getResources().getString(R.string.id);
+			final_url=profileid+tempValues.getUrl()+"/stream?client_id="+getResources().getString(R.string.id);
 		}
 	     catch(Exception e)
 	     {

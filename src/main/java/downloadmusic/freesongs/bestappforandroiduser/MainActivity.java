@@ -1,6 +1,5 @@
 package downloadmusic.freesongs.bestappforandroiduser;
 
-import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Context;
@@ -86,12 +85,6 @@ public class MainActivity extends Activity {
 		 // offline launch asks again next time.
 		 if(!accountValue.equals("account")){
 			 if(isConnected()){
-			 AccountManager mAccountManager = AccountManager.get(this);
-		        Account[] accounts = mAccountManager.getAccounts();
-		       
-		        for (Account account : accounts) {
-		            
-		        }
 			// Only Google accounts are offered.
 			Intent accountPicker = AccountPicker.newChooseAccountIntent(null, null,new String[]{"com.google"},false, null, null, null, null); 
 		        
@@ -194,8 +187,7 @@ public class MainActivity extends Activity {
 	 * True only when an active network exists and reports itself connected.
 	 */
 	public boolean isConnected() {
-		String context = Context.CONNECTIVITY_SERVICE;
-		ConnectivityManager connMgr = (ConnectivityManager)getSystemService(context);
+		ConnectivityManager connMgr = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 		if (networkInfo != null && networkInfo.isConnected())
 			return true;

@@ -156,13 +156,13 @@ public class MusicPlay extends Activity {
 			// handler.
 			if(favorites == null)
 			{
-				Toast.makeText(MusicPlay.this, "PLAYLIST EMPTY", Toast.LENGTH_LONG).show();;
+				Toast.makeText(MusicPlay.this, "PLAYLIST EMPTY", Toast.LENGTH_LONG).show();
 			}else{
 			// An empty list still gets an adapter, so the screen shows an empty list after the
 			// toast.
 			if(favorites.size() == 0)
 			{
-				Toast.makeText(MusicPlay.this, "PLAYLIST EMPTY", Toast.LENGTH_LONG).show();;
+				Toast.makeText(MusicPlay.this, "PLAYLIST EMPTY", Toast.LENGTH_LONG).show();
 			}
 			favoriteList =  (ListView) findViewById(R.id.list_product);
 			if(favorites != null)
@@ -200,8 +200,7 @@ public class MusicPlay extends Activity {
 	}
 	
 	public boolean isConnected() {
-		String context = Context.CONNECTIVITY_SERVICE;
-		ConnectivityManager connMgr = (ConnectivityManager)getSystemService(context);
+		ConnectivityManager connMgr = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 		if (networkInfo != null && networkInfo.isConnected())
 			return true;
