@@ -153,7 +153,7 @@ public class CloudSearchActivity extends Activity{
 		    notrack_imge = (ImageView) findViewById(R.id.notrack_imgview);
 		    notrack_imge.setVisibility(View.INVISIBLE);
 
-	    	if (Build.VERSION.SDK_INT > 9) 
+	    	if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) 
 	    	{
 	    		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 	    		StrictMode.setThreadPolicy(policy);

@@ -69,7 +69,7 @@ public class MainActivity extends Activity {
 
 		// Lets the main thread read from the network, which otherwise throws
 		// NetworkOnMainThreadException from API 11 on.
-		if (Build.VERSION.SDK_INT > 9)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD)
 		{
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy); 
