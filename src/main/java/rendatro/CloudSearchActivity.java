@@ -61,7 +61,7 @@ public class CloudSearchActivity extends Activity{
 	PreferenceSharedData sharedPreference;
 	static String title;
      int item_postion;
- 	 String profileid;
+ 	 String streamBaseUrl;
 	LoadToast lt;
 	 private ProgressDialog mProgressDialog;
 	public static final int DIALOG_DOWNLOAD_PROGRESS = 0;
@@ -147,8 +147,8 @@ public class CloudSearchActivity extends Activity{
    			// Half the screen height minus 100 px. A 1920 px tall screen gives 860. LoadingData
    			// uses it as the vertical offset of its LoadToast.
    			height = (size.y / 2)-100;
-	    	profileid=getResources().getString(R.string.songurl_api);
-	    	call(profileid);
+	    	streamBaseUrl=getResources().getString(R.string.songurl_api);
+	    	call(streamBaseUrl);
 		    new TransparentProgressDialog(this, R.drawable.spinner);
 		    notrack_imge = (ImageView) findViewById(R.id.notrack_imgview);
 		    notrack_imge.setVisibility(View.INVISIBLE);
@@ -263,9 +263,9 @@ public class CloudSearchActivity extends Activity{
  }
     protected void call(String mycall)
     {
-    	  // The argument is ignored. Every "songs" in profileid becomes "tracks", and LoadingSong
-    	  // later uses profileid as the prefix of the stream URL.
-    	  profileid=profileid.replace("songs", "tracks");
+    	  // The argument is ignored. Every "songs" in streamBaseUrl becomes "tracks", and LoadingSong
+    	  // later uses streamBaseUrl as the prefix of the stream URL.
+    	  streamBaseUrl=streamBaseUrl.replace("songs", "tracks");
     	
     }
     int height;
@@ -414,9 +414,9 @@ public boolean isConnected(){
 			// urlstext. If this lookup throws, final_url keeps its previous value (null before the
 			// first success), and onPostExecute still starts the player with it.
 			LatestSongs tempValues = CustomListViewValuesArr.get(item_postion);
-			// The stream URL is profileid, then the track's stored url, then "/stream?client_id="
+			// The stream URL is streamBaseUrl, then the track's stored url, then "/stream?client_id="
 			// and the id string resource.
-			final_url=profileid+tempValues.getUrl()+"/stream?client_id="+getResources().getString(R.string.id);
+			final_url=streamBaseUrl+tempValues.getUrl()+"/stream?client_id="+getResources().getString(R.string.id);
 		}
 	     catch(Exception e)
 	     {

@@ -39,12 +39,12 @@ public class MusicPlay extends Activity {
 	List<ProductModel> favorites;
 	ListView favoriteList;
 	ProductAdapter productListAdapter;
-	String smscontent;
+	String songId;
 	public ArrayList<LatestSongs> CustomListViewValuesArr = new ArrayList<LatestSongs>();
 	PreferenceSharedData sharedPreference;
 	private StartAppAd startAppAd = new StartAppAd(this);
 
-	String profileid;
+	String streamBaseUrl;
 	String final_url;
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -146,8 +146,8 @@ public class MusicPlay extends Activity {
 		
 		// Every "songs" in the resource becomes "tracks"; the result is the base for stream URLs
 		// built in LoadingSong.
-		profileid=this.getResources().getString(R.string.songurl_api);
-		call(profileid);
+		streamBaseUrl=this.getResources().getString(R.string.songurl_api);
+		call(streamBaseUrl);
 		sharedPreference = new PreferenceSharedData();
 		favorites = sharedPreference.getFavorites(this);
 
@@ -170,15 +170,15 @@ public class MusicPlay extends Activity {
 				productListAdapter = new ProductAdapter(this, favorites);
 				favoriteList.setAdapter(productListAdapter);
 				favoriteList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-					public void onItemClick(AdapterView<?> parent, View arg1, int position,
-							long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view, int position,
+							long id) {
 					 // Strips the item's toString wrapper and every "]" to leave the stored
 					 // description.
-					 String smsvalue = parent.getItemAtPosition(position).toString().replace("Product [id=0,, description=", "");
-						smscontent= smsvalue.replace("]", "");
+					 String description = parent.getItemAtPosition(position).toString().replace("Product [id=0,, description=", "");
+						songId= description.replace("]", "");
 						// The song id follows the separator in the stored description
-						String[] separated = smscontent.split("spaceandroidstudio");
-						smscontent = separated[1];
+						String[] separated = songId.split("spaceandroidstudio");
+						songId = separated[1];
 						if(isConnected()){
 			        	 new LoadingSong().execute();
 						}else{
@@ -195,7 +195,7 @@ public class MusicPlay extends Activity {
 	
 	protected void call(String mycall) {
 		 
-		profileid=profileid.replace("songs","tracks");
+		streamBaseUrl=streamBaseUrl.replace("songs","tracks");
 		 
 	}
 	
@@ -226,15 +226,15 @@ public class MusicPlay extends Activity {
 		protected Boolean doInBackground(String... args) {
 
 			try {
-				System.out.println("SONG ID "+smscontent);
+				System.out.println("SONG ID "+songId);
 				// Entries containing "jamendo" are already full URLs and are used unchanged.
-				if(smscontent.contains("jamendo")){
-					final_url=smscontent;
+				if(songId.contains("jamendo")){
+					final_url=songId;
 				}
 				else{
-		        // Other entries are ids: for id "123" this gives profileid +
+		        // Other entries are ids: for id "123" this gives streamBaseUrl +
 		        // "123/stream?client_id=" + the id resource.
-		        final_url =profileid+smscontent+"/stream?client_id="+getResources().getString(R.string.id);
+		        final_url =streamBaseUrl+songId+"/stream?client_id="+getResources().getString(R.string.id);
 				}
 		        System.out.println("SONG ID PLAYABLE   "+final_url);
 			} catch (Exception e) {
